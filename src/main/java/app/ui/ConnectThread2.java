@@ -1,0 +1,45 @@
+package app.ui;
+
+import java.awt.Frame;
+import java.net.Socket;
+
+import lib.util.Platform;
+
+class ConnectThread2 extends Thread {
+  final String host;
+
+  final Integer port;
+
+  final boolean viewerMode;
+
+  final ServerPanel window;
+
+  ConnectThread2(ServerPanel frame, String host, Integer port, boolean viewerMode) {
+    this.window = frame;
+    this.host = host;
+    this.port = port;
+    this.viewerMode = viewerMode;
+  }
+
+  public void run() {
+    try {
+      // Conectar, abrir la sesión y minimizar la ventana principal.
+      Socket sock = Sockets.connect(host, port.intValue());
+      new ClientSession(sock, null, viewerMode);
+      window.getOwnerFrame().setExtendedState(Frame.ICONIFIED);
+    } catch (Exception ex) {
+      // Failures are printed only while workerThread is set. In viewer mode they also end the
+      // process.
+      if (window.workerThread != null) {
+        Platform.printError(ex);
+        if (viewerMode)
+          Platform.exitSuccess();
+      }
+    } finally {
+      // The status always clears. The connect button is re-enabled only outside viewer mode.
+      window.directStatus.setText("");
+      if (!viewerMode)
+        window.connectButton.setEnabled(true);
+    }
+  }
+}

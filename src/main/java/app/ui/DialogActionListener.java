@@ -1,0 +1,35 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action to dialog.retry(). The event's source and command are ignored.
+ */
+class DialogActionListener
+    implements ActionListener
+{
+
+    // ------------------------------------------------------------------------
+    // Members
+
+    private final ParentWindow dialog;
+
+    // ------------------------------------------------------------------------
+    // Constructor
+
+    DialogActionListener(
+        ParentWindow dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    // ------------------------------------------------------------------------
+    // ActionListener interface
+
+    public void actionPerformed(ActionEvent e)
+    {
+        this.dialog.retry();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogHandlerAction
+    implements ActionListener
+{
+
+    private final ParentWindow dialog;
+
+    DialogHandlerAction(
+        ParentWindow dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+        // Every action cancels the dialog, whatever its source.
+        this.dialog.cancel();
+    }
+
+}

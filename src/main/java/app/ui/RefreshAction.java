@@ -1,0 +1,37 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Every action calls owner.changePassword(). Nothing in the event is used.
+ */
+class RefreshAction
+    implements ActionListener
+{
+
+    // ------------------------------------------------------------------------
+    // Members
+
+    private final ServerPanel owner;
+
+    // ------------------------------------------------------------------------
+    // Constructor
+    
+    RefreshAction(
+        ServerPanel owner)
+    {
+        this.owner = owner;
+    }
+
+    // ------------------------------------------------------------------------
+    // ActionListener interface
+
+    public void actionPerformed(ActionEvent event)
+    {
+        this.owner.changePassword();
+    }
+
+    // ------------------------------------------------------------------------
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshActionListener implements ActionListener {
+
+	final ServerPanel target;
+
+RefreshActionListener(ServerPanel target) {
+	this.target = target;
+}
+
+public void actionPerformed(ActionEvent e) {
+	// Stops before starting, so the action works as a restart.
+	target.stopServer();
+	target.startServer();
+}
+}
