@@ -14,7 +14,7 @@ class CheckIcon extends IconBase {
    */
   CheckIcon() {
     super(16, 16);
-    setSize(18, 18);
+    setIconSize(18, 18);
   }
 
   @Override

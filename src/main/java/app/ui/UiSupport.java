@@ -200,7 +200,7 @@ public class UiSupport {
    * @see #invokeLaterOrdered
    */
   public static void requestFocusLater(int order, Component comp) {
-    invokeLaterOrdered(order, new FocusRunnable(comp));
+    invokeLaterOrdered(order, new FocusRequester(comp));
   }
 
   /**

@@ -228,7 +228,7 @@ public class UpperTextField extends JTextField {
 	/**
 	 * One verifier and one key listener are shared by every field.
 	 */
-	private static final InputVerifier verifier = new TextFieldVerifier();
+	private static final InputVerifier verifier = new FieldVerifier();
 	
 	private static final KeyListener keyListener = new TextFieldKeyListener();
 	

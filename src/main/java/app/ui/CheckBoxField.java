@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "salir": en blanco. */
+class CheckBoxField extends PlaceholderIcon {
+}

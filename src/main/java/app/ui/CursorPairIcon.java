@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "rebuscar": en blanco. */
+class CursorPairIcon extends PlaceholderIcon {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/** Sustituto de "siguiente". */
+class DefaultOptions extends CheckBoxBase {
+
+	DefaultOptions() {
+		super(false, false);
+	}
+
+}

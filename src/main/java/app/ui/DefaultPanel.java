@@ -1,0 +1,10 @@
+package app.ui;
+
+/** Sustituto de "atras". */
+class DefaultPanel extends ForwardIcon {
+
+	DefaultPanel() {
+		super(false);
+	}
+
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "limpiar": en blanco. */
+class DiamondIcon extends PlaceholderIcon {
+}

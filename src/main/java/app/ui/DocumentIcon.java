@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "guardarPdf": en blanco. */
+class DocumentIcon extends PlaceholderIcon {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "deshacer": en blanco. */
+class GreenArrowIcon extends PlaceholderIcon {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/** Sustituto de "ultimo". */
+class LastArrowIcon extends ArrowIcon {
+
+	LastArrowIcon() {
+		super(false, false);
+	}
+
+}

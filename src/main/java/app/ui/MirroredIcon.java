@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "buscar12": en blanco. */
+class MirroredIcon extends PlaceholderIcon {
+}

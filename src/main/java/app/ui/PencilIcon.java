@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "cambiarClave": en blanco. */
+class PencilIcon extends PlaceholderIcon {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/** Sustituto de "imprimir16". */
+class SixteenPixelIcon extends PrintIcon {
+
+	SixteenPixelIcon() {
+		super(16);
+	}
+
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/** Sustituto de "guardar12". */
+class SmallField extends NotebookIcon {
+
+	SmallField() {
+		super(12);
+	}
+
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/** Sustituto de "anterior". */
+class TriangleIcon extends CheckBoxBase {
+
+	TriangleIcon() {
+		super(true, false);
+	}
+
+}

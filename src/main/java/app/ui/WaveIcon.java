@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Sustituto de "buscar": en blanco. */
+class WaveIcon extends PlaceholderIcon {
+}
