@@ -16,7 +16,7 @@ class OpenDialogAction
 // ------------------------------------------------------------------------
 // Members
 
-private final RemoteViewer owner;
+final RemoteViewer owner;
 
 // ------------------------------------------------------------------------
 // Constructor

@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Closes the viewer and its file dialog on the event thread, and unpauses the receiver so it can
+ * see that running ended.
+ */
+class CloseTask implements Runnable {
+
+  private final RemoteViewer viewer;
+
+  CloseTask(RemoteViewer viewer) {
+    this.viewer = viewer;
+  }
+
+  public void run() {
+    viewer.dispose();
+    if (viewer.session != null)
+      viewer.session.dispose();
+    viewer.pause();
+  }
+}

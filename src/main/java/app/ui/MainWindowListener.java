@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Minimized, the viewer stops receiving; restored, it goes on; closed, it disconnects.
+ */
+class MainWindowListener extends WindowAdapter {
+
+  private final WindowShower shower;
+
+  MainWindowListener(WindowShower shower) {
+    this.shower = shower;
+  }
+
+  public void windowIconified(WindowEvent e) {
+    // resume() pausa el receptor.
+    shower.window.resume();
+  }
+
+  public void windowDeiconified(WindowEvent e) {
+    // pause() lo reanuda.
+    shower.window.pause();
+  }
+
+  public void windowClosing(WindowEvent e) {
+    shower.window.disconnect();
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import lib.util.Platform;
+
+class WaitForDetachThread extends Thread {
+
+	final OpenDialogAction action;
+
+	WaitForDetachThread(OpenDialogAction action) {
+		this.action = action;
+	}
+
+	/**
+	 * Polls the dialog until it is hidden and not busy, then lets the viewer receive again
+	 * (pause() unpauses). Both are checked under the dialog's lock, as the dialog sets them.
+	 */
+	public void run() {
+		ParentWindow dialog = action.owner.session;
+		try {
+			while (true) {
+				synchronized (dialog) {
+					if (!dialog.isVisible() && !dialog.busy) {
+						action.owner.pause();
+						return;
+					}
+				}
+				Thread.sleep(100);
+			}
+		} catch (InterruptedException e) {
+			Platform.printError(e);
+		}
+	}
+
+}
