@@ -30,6 +30,8 @@ class MessageDialog extends BaseDialog {
 		text.setOpaque(false);
 		text.setFont(UIManager.getFont("Label.font"));
 		text.setBorder(new EmptyBorder(10, 0, 10, 10));
+		// At its width the wrapped text knows its height.
+		text.setSize(text.getPreferredSize());
 		ButtonBar bar = new IndexListener(this, buttons);
 		bar.setBorder(new EmptyBorder(0, 30, 10, 30));
 		getContentPane().add(icon, BorderLayout.WEST);
