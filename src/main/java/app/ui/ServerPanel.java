@@ -31,7 +31,7 @@ class ServerPanel extends FormPanel implements ConnectionHost {
   volatile ServerSocket serverSocket;
   volatile Thread workerThread;
   final SafeLabel reverseStatus = new SafeLabel("", SwingConstants.LEFT);
-  private final UpperTextField listenField = new UpperTextField(5);
+  final UpperTextField listenField = new UpperTextField(5);
 
   /** Contraseña enviada a los agentes que se conectan; null si no hay. */
   volatile String passwordBytes;
@@ -39,8 +39,8 @@ class ServerPanel extends FormPanel implements ConnectionHost {
   // conexión directa
   final SafeLabel directStatus = new SafeLabel("", SwingConstants.LEFT);
   final JButton connectButton = new JButton("Conectar");
-  private final UpperTextField hostField = new UpperTextField(20);
-  private final UpperTextField portField = new UpperTextField(5);
+  final UpperTextField hostField = new UpperTextField(20);
+  final UpperTextField portField = new UpperTextField(5);
 
   ServerPanel() {
     super();

@@ -146,4 +146,43 @@ public class StreamsTest {
 		assertEquals('-', CodePageMapper.mapCodePage(0xC4));
 		assertEquals(0x83, CodePageMapper.mapCodePage(0x83));
 	}
+
+	/** The agent's answer to a get of "abcde" in two packets, then the token of the next reply. */
+	static FileTransfer get(ByteArrayOutputStream viewer) throws IOException {
+		ByteArrayOutputStream agent = new ByteArrayOutputStream();
+		DataOutputStream a = new DataOutputStream(agent);
+		a.write(16);
+		for (String packet : new String[] { "abc", "de" }) {
+			a.write(17);
+			a.writeInt(packet.length());
+			a.writeBytes(packet);
+		}
+		a.write(17);
+		a.writeInt(-1);
+		a.write(21);
+		return new FileTransfer(new DataInputStream(new ByteArrayInputStream(agent.toByteArray())),
+				new DataOutputStream(viewer));
+	}
+
+	@Test
+	public void remoteInputClosedBeforeTheEndAbortsAndDrains() throws IOException {
+		ByteArrayOutputStream viewer = new ByteArrayOutputStream();
+		FileTransfer early = get(viewer);
+		RemoteInputStream in = new RemoteInputStream(early, new FileEntry("f", 5));
+		assertEquals('a', in.read());
+		in.close();
+		byte[] sent = viewer.toByteArray();
+		assertEquals(16, sent[0]);
+		assertEquals(20, sent[sent.length - 1]);
+		assertEquals(21, early.input.read());
+
+		viewer.reset();
+		FileTransfer whole = get(viewer);
+		in = new RemoteInputStream(whole, new FileEntry("f", 5));
+		assertEquals("abcde", new String(readAll(in), "UTF-8"));
+		in.close();
+		assertEquals(16, viewer.toByteArray()[0]);
+		assertEquals(4, viewer.size());
+		assertEquals(21, whole.input.read());
+	}
 }
