@@ -12,7 +12,7 @@ public class Main {
 
   public static void main(String[] args) {
     UiSupport.installLookAndFeel();
-    JFrame frame = new JFrame("BD4 Soporte");
+    JFrame frame = new JFrame("Soporte");
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     ServerPanel panel = new ServerPanel();
     frame.getContentPane().add(panel);

@@ -55,7 +55,7 @@ public class ViewerJobsTest {
 	public static void start() throws Exception {
 		UiSupport.installLookAndFeel();
 		edt(() -> {
-			frame = new JFrame("BD4 Soporte");
+			frame = new JFrame("Soporte");
 			panel = new ServerPanel();
 			panel.listenField.setText("0");
 			frame.add(panel);
