@@ -29,11 +29,11 @@ class ConnectThread2 extends Thread {
       window.getOwnerFrame().setExtendedState(Frame.ICONIFIED);
     } catch (Exception ex) {
       // Failures are printed only while workerThread is set. In viewer mode they also end the
-      // process.
+      // process with a failure status.
       if (window.workerThread != null) {
         Platform.printError(ex);
         if (viewerMode)
-          Platform.exitSuccess();
+          Platform.exitFailure();
       }
     } finally {
       // The status always clears. The connect button is re-enabled only outside viewer mode.

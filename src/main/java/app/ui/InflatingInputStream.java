@@ -74,6 +74,8 @@ public int read(final byte[] dest, final int off, final int len) throws IOExcept
 private boolean nextBlock() throws IOException {
 	assert remaining <= 0;
 
+	// Cleared first, so after the end a further read looks for a header again and gets -1 again.
+	remaining = 0;
 	if (bufPos == bufEnd && refillBuffer())
 		return true;
 
@@ -140,8 +142,9 @@ private void fillInput() throws IOException {
 
 private boolean refillBuffer() throws IOException {
 	bufPos = 0;
-	bufEnd = source.read(buffer, 0, buffer.length);
-	return bufEnd == -1;
+	// An empty buffer at the end, so a later call finds it empty and asks the source again.
+	bufEnd = Math.max(0, source.read(buffer, 0, buffer.length));
+	return bufEnd == 0;
 }
 
 @Override

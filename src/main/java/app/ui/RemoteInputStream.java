@@ -37,8 +37,8 @@ class RemoteInputStream extends InputStream {
 			// Ha consumido el paquete actual. Lee un número de bytes a continuación.
 			connection.expectReply(17);
 			remaining = connection.input.readInt();
-			if(remaining == -1) return -1;
 		}
+		if(remaining == -1) return -1;
 		if(len > remaining) len = remaining;
 		int n = connection.input.read(b, off, len);
 		remaining -= n;
@@ -48,16 +48,16 @@ class RemoteInputStream extends InputStream {
 
 	/** Cierra el flujo; si quedan datos por leer aborta la transferencia. */
 	public void close() throws IOException {
-		// Sends 20, then drains to the end marker so the connection stays in step for the next
-		// command.
+		// Sends 20 if data is left, then drains to the end marker so the connection stays in step
+		// for the next command.
 		if(consumed < total) {
 			// No se han leído todos los datos del fichero: pide abortar.
 			connection.output.write(20);
 			connection.output.flush();
-			// Drena los datos pendientes hasta el marcador de fin.
-			byte[] buf = new byte[512];
-			while(read(buf, 0, buf.length) != -1);
 		}
+		// Drena los datos pendientes hasta el marcador de fin.
+		byte[] buf = new byte[512];
+		while(read(buf, 0, buf.length) != -1);
 	}
 
 }

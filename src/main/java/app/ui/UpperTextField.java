@@ -43,7 +43,7 @@ public class UpperTextField extends JTextField {
 		KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0),
 		KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0),
 		KeyStroke.getKeyStroke(KeyEvent.VK_P, InputEvent.CTRL_MASK),
-		KeyStroke.getKeyStroke(KeyEvent.VK_BEGIN, InputEvent.CTRL_MASK),
+		KeyStroke.getKeyStroke(KeyEvent.VK_HOME, InputEvent.CTRL_MASK),
 		KeyStroke.getKeyStroke(KeyEvent.VK_END, InputEvent.CTRL_MASK)
 	};
 	

@@ -22,4 +22,9 @@ public final class Platform {
 		System.exit(0);
 	}
 
+	/** Ends the program with exit code 1, after a failure. */
+	public static void exitFailure() {
+		System.exit(1);
+	}
+
 }

@@ -78,6 +78,7 @@ public class StreamsTest {
 		single.skip(2 + text.length);
 		assertEquals(0xFF, single.read());
 		assertEquals(-1, single.read());
+		assertEquals(-1, single.read());
 	}
 
 	@Test
@@ -116,6 +117,7 @@ public class StreamsTest {
 		byte[] back = new byte[big.length];
 		in.readFully(back);
 		assertArrayEquals(big, back);
+		assertEquals(-1, in.read());
 		assertEquals(-1, in.read());
 	}
 
@@ -184,5 +186,12 @@ public class StreamsTest {
 		assertEquals(16, viewer.toByteArray()[0]);
 		assertEquals(4, viewer.size());
 		assertEquals(21, whole.input.read());
+
+		// Read exactly the announced size, then closed: the end marker is still taken.
+		FileTransfer exact = get(viewer);
+		in = new RemoteInputStream(exact, new FileEntry("f", 5));
+		new DataInputStream(in).readFully(new byte[5]);
+		in.close();
+		assertEquals(21, exact.input.read());
 	}
 }
