@@ -16,6 +16,6 @@ class CloseTask implements Runnable {
     viewer.dispose();
     if (viewer.session != null)
       viewer.session.dispose();
-    viewer.pause();
+    viewer.resume();
   }
 }

@@ -15,13 +15,11 @@ class MainWindowListener extends WindowAdapter {
   }
 
   public void windowIconified(WindowEvent e) {
-    // resume() pausa el receptor.
-    shower.window.resume();
+    shower.window.pause();
   }
 
   public void windowDeiconified(WindowEvent e) {
-    // pause() lo reanuda.
-    shower.window.pause();
+    shower.window.resume();
   }
 
   public void windowClosing(WindowEvent e) {

@@ -96,7 +96,7 @@ class ParentWindow extends BaseDialog {
 		setLocationRelativeTo(getOwner());
 		new Thread() {
 			public void run() {
-				viewer.pumpRefresh();
+				viewer.parkReceiver();
 				refresh(false);
 				setBusy(false);
 			}

@@ -52,7 +52,7 @@ public class RemoteViewer extends JFrame {
   volatile boolean running = true;
 
   // controles de temporización
-  private boolean paused, waiting, receiving, resumeRequested = true;
+  private boolean paused, waiting, receiving, delayNext = true;
   private int frameDelay = 1000;
   private final Object pauseLock = new Object();
   private final Object waitLock = new Object();
@@ -126,11 +126,11 @@ public class RemoteViewer extends JFrame {
 
   /**
    * true pauses the receiver. false unpauses it, resets the frame delay to 50 ms and wakes a
-   * waiting receiver. resumeRequested false makes the next awaitNextFrame skip its delay once.
+   * waiting receiver. delayNext false makes the next awaitNextFrame skip its delay once.
    */
   private void setPaused(boolean flag) {
     synchronized (pauseLock) {
-      resumeRequested = flag;
+      delayNext = flag;
       paused = flag;
       if (!paused) {
         frameDelay = 50;
@@ -143,14 +143,14 @@ public class RemoteViewer extends JFrame {
   /**
    * Pauses the receiver.
    */
-  final void resume() {
+  final void pause() {
     setPaused(true);
   }
 
   /**
    * Unpauses the receiver.
    */
-  final void pause() {
+  final void resume() {
     setPaused(false);
   }
 
@@ -210,11 +210,11 @@ public class RemoteViewer extends JFrame {
    * Keeps requesting a pause and polls every second until the receiver reports it is parked. An
    * interrupt ends the process.
    */
-  final void pumpRefresh() {
+  final void parkReceiver() {
     try {
       do {
         // Pedir la pausa y esperar a que el receptor se detenga.
-        resume();
+        pause();
         synchronized (waitLock) {
           if (waiting)
             break;
@@ -290,7 +290,7 @@ public class RemoteViewer extends JFrame {
 
   /**
    * Each frame waits the current delay, which then grows by half and is capped at 1000 ms: 50, 75,
-   * 112, 168, 252, 378, 567, 850, 1000. While paused it signals waitLock so pumpRefresh can
+   * 112, 168, 252, 378, 567, 850, 1000. While paused it signals waitLock so parkReceiver can
    * return, then blocks until unpaused.
    */
   private void awaitNextFrame() throws InterruptedException {
@@ -311,13 +311,13 @@ public class RemoteViewer extends JFrame {
           // Detener hasta que se indique continuación.
           while (paused)
             pauseLock.wait();
-        } else if (resumeRequested)
+        } else if (delayNext)
           pauseLock.wait(delay);
       } while (paused);
       synchronized (waitLock) {
         waiting = false;
       }
-      resumeRequested = true;
+      delayNext = true;
       receiving = false;
     }
   }

@@ -11,8 +11,8 @@ class WaitForDetachThread extends Thread {
 	}
 
 	/**
-	 * Polls the dialog until it is hidden and not busy, then lets the viewer receive again
-	 * (pause() unpauses). Both are checked under the dialog's lock, as the dialog sets them.
+	 * Polls the dialog until it is hidden and not busy, then lets the viewer receive again. Both
+	 * are checked under the dialog's lock, as the dialog sets them.
 	 */
 	public void run() {
 		ParentWindow dialog = action.owner.session;
@@ -20,7 +20,7 @@ class WaitForDetachThread extends Thread {
 			while (true) {
 				synchronized (dialog) {
 					if (!dialog.isVisible() && !dialog.busy) {
-						action.owner.pause();
+						action.owner.resume();
 						return;
 					}
 				}
