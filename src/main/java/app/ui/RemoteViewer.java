@@ -234,9 +234,9 @@ public class RemoteViewer extends JFrame {
   final void updateScale() {
     int targetW = frameView.getSize().width;
     int targetH = frameView.getSize().height;
-    int indexW = targetW * frameHeight - targetH * frameWidth;
-    scaleSize = indexW < 0 ? frameWidth : frameHeight;
-    scaleDivisor = indexW < 0 ? targetW : targetH;
+    int aspectDiff = targetW * frameHeight - targetH * frameWidth;
+    scaleSize = aspectDiff < 0 ? frameWidth : frameHeight;
+    scaleDivisor = aspectDiff < 0 ? targetW : targetH;
   }
 
   final void startReceiving() {
@@ -387,26 +387,26 @@ public class RemoteViewer extends JFrame {
     // Copia opcional de un rectángulo antes de los datos.
     int token = input.read();
     if (token == 4) {
-      readSettings();
+      readCopyRect();
       token = input.read();
     }
     assert token == 3;
 
     // Bloques de longitud y posición, terminados por una longitud 0.
     while (true) {
-      int index = input.readInt();
-      if (index == 0)
+      int length = input.readInt();
+      if (length == 0)
         break;
       int read = 0;
-      int base = input.readInt();
-      // Written as a subtraction so base + index cannot overflow.
-      if (index < 0 || base < 0 || base > pixelData.length - index) {
-        throw new IOException("Bloque fuera de rango: " + base + ", " + index);
+      int offset = input.readInt();
+      // Written as a subtraction so offset + length cannot overflow.
+      if (length < 0 || offset < 0 || offset > pixelData.length - length) {
+        throw new IOException("Bloque fuera de rango: " + offset + ", " + length);
       }
 
       // Repetir la lectura hasta completar el bloque.
-      while (read < index) {
-        int next = input.read(pixelData, base + read, index - read);
+      while (read < length) {
+        int next = input.read(pixelData, offset + read, length - read);
         if (next < 0)
           throw new EOFException();
         read += next;
@@ -424,7 +424,7 @@ public class RemoteViewer extends JFrame {
   /**
    * Source and destination must both lie fully inside the frame before copyRect runs.
    */
-  private void readSettings() throws IOException {
+  private void readCopyRect() throws IOException {
     // Origen, tamaño y destino del rectángulo a copiar.
     int sx = input.readInt();
     int sy = input.readInt();
