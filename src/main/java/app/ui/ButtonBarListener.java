@@ -13,11 +13,11 @@ class ButtonBarListener extends ButtonBar {
 
 	@Override
 	public void onButtonPressed(int idx) {
-		// Button 0 calls installKeyBindings and button 1 cancels; any other index is a programming
+		// Button 0 sends and button 1 cancels; any other index is a programming
 		// error.
 		switch(idx) {
 		case 0:
-			target.installKeyBindings();
+			target.send();
 			break;
 		case 1:
 			target.cancel();

@@ -19,7 +19,7 @@ class ChoiceListener extends ButtonBar {
 			target.dispatchClose();
 			break;
 		case 1:
-			target.installKeyBindings();
+			target.sendReport();
 			break;
 		default:
 			throw new AssertionError();

@@ -64,7 +64,7 @@ class ErrorDialog extends BaseDialog {
 		cp.add(bb, BorderLayout.SOUTH);
 	}
 	
-	final void installKeyBindings() {
+	final void sendReport() {
 		String sTrace;
 		int i;
 		sTrace = report.pendingText;

@@ -2,17 +2,17 @@ package app.ui;
 
 class IndexListener extends ButtonBar {
 
-  final MessageDialog frame;
+  final MessageDialog dialog;
 
-  IndexListener(MessageDialog frame, String ... keys) {
-    super(keys);
-    this.frame = frame;
+  IndexListener(MessageDialog dialog, String ... labels) {
+    super(labels);
+    this.dialog = dialog;
   }
 
   @Override
-  public void onButtonPressed(int mode) {
-    // The pressed button index becomes the dialog's selection before refreshState runs.
-    frame.selectedIndex = mode;
-    frame.refreshState();
+  public void onButtonPressed(int index) {
+    // The pressed button index becomes the dialog's selection before it closes.
+    dialog.selectedIndex = index;
+    dialog.dispatchClose();
   }
 }

@@ -40,9 +40,4 @@ class MessageDialog extends BaseDialog {
 		pack();
 	}
 
-	/** Closes the dialog once a button has been chosen. */
-	void refreshState() {
-		dispatchClose();
-	}
-
 }

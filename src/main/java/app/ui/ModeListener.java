@@ -2,22 +2,21 @@ package app.ui;
 
 class ModeListener extends ButtonBar {
  
-  final ServerPanel frame;
+  final ServerPanel panel;
   final PasswordDialog dialog;
  
-  ModeListener(PasswordDialog dialog, String keys[], ServerPanel frame) {
-    super(keys);
+  ModeListener(PasswordDialog dialog, String labels[], ServerPanel panel) {
+    super(labels);
     this.dialog = dialog;
-    this.frame = frame;
+    this.panel = panel;
   }
  
   @Override
-  public void onButtonPressed(int mode) {
-    // Button 0 calls installKeyBindings and button 1 cancels. Any other index is an
-    // AssertionError.
-    switch (mode) {
+  public void onButtonPressed(int index) {
+    // Button 0 accepts and button 1 cancels. Any other index is an AssertionError.
+    switch (index) {
 	  case 0:
-	    dialog.installKeyBindings();
+	    dialog.accept();
 		break;
 	  case 1:
 	    dialog.onCancel();

@@ -32,7 +32,7 @@ class PasswordDialog extends BaseDialog {
   }
 
   /** Aceptar: guarda la contraseña y cierra. */
-  void installKeyBindings() {
+  void accept() {
     String text = (String) passwordField.getPasswordText();
     panel.passwordBytes = text.length() == 0 ? null : text;
     dispatchClose();

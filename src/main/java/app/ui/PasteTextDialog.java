@@ -36,8 +36,8 @@ class PasteTextDialog
         ButtonBar buttonPanel = new ButtonBarListener(this, new String[] 
                 { " Send ", "Cancel" }, owner);
         buttonPanel.setBorder(new EmptyBorder(6, 12, 6, 12));
-        JLabel L = new JLabel(" Write the text you want to paste on the server: ");
-        this.getContentPane().add(L, BorderLayout.NORTH);
+        JLabel label = new JLabel(" Write the text you want to paste on the server: ");
+        this.getContentPane().add(label, BorderLayout.NORTH);
         this.getContentPane().add(this.textArea, BorderLayout.CENTER);
         this.getContentPane().add(buttonPanel, BorderLayout.SOUTH);
         // The size is fixed here from the 3x40 text area and the label and button widths.
@@ -47,7 +47,7 @@ class PasteTextDialog
     // ------------------------------------------------------------------------
     // Actions
 
-    void installKeyBindings()
+    void send()
     {
         // trim text
         this.text = this.textArea.getNonBlankText();
