@@ -88,7 +88,7 @@ public class Icons {
 		if(autoScalable) {
 			// Example: a 16x16 icon at 14 points becomes 18x18 (16*14/12 = 18.67, truncated to
 			// 18). At 13 points it would be 17, only one pixel more, so it stays unscaled.
-			size = FontMetrics2.getFontSize();
+			size = Settings.getFontSize();
 			// Normalmente las dimensiones base están pensadas para 12 puntos.
 			if(size > 12) {
 				int wImg, hImg;
@@ -114,7 +114,7 @@ public class Icons {
 	private static ImageIcon loadIcon(String name, Class fallback) {
 		// The file is used only at 12 points or less and when drawn icons are not preferred;
 		// otherwise the fallback class is instantiated.
-		if(FontMetrics2.getFontSize() <= 12 && !FontMetrics2.prefersDrawnIcons()) {
+		if(Settings.getFontSize() <= 12 && !Settings.prefersDrawnIcons()) {
 			URL		url;
 			url = Icons.class.getResource(
 							"/man/img/" + name + ".gif");

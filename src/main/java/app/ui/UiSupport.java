@@ -328,7 +328,7 @@ public class UiSupport {
     Toolkit toolkit = Toolkit.getDefaultToolkit();
     toolkit.setDynamicLayout(true);
 
-    String look = PreferencesDialog.getLookAndFeelName();
+    String look = Settings.getLookAndFeelName();
     boolean metal = false;
     try {
       // With Metal the theme must be set before setLookAndFeel so Metal builds its defaults from
@@ -449,7 +449,7 @@ public class UiSupport {
     if (metal) {
           // Scaling takes 12 as the base. Icons are 16 * scale / 12 pixels, so scale 15 gives 20.
           // A scroll bar width of 16 at scale 15 becomes 20.
-          int scale = PreferencesDialog.installKeyBindings();
+          int scale = Settings.getFontSize();
           int iscale = (16 * scale) / 12;
           UIManager.put("ScrollBar.width",
                         (((Integer)UIManager.get("ScrollBar.width")).intValue()
@@ -509,7 +509,7 @@ public class UiSupport {
   static {
     // The static finals are all assigned here when the class loads. uiFont and boldFont use scale
     // directly, while textFont never goes below 10 points.
-    int scale = PreferencesDialog.installKeyBindings();
+    int scale = Settings.getFontSize();
 
     // Crear fuentes base para esta instancia.
     // Si Lucida Sans Typewriter no está instalada,

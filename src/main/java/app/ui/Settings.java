@@ -5,10 +5,10 @@ import javax.swing.UIManager;
 /**
  * Preferencias de la interfaz, leídas de propiedades del sistema.
  */
-class PreferencesDialog {
+class Settings {
 
 	/** Font size in points: system property <code>app.ui.fontSize</code>, default 12. */
-	static int installKeyBindings() {
+	static int getFontSize() {
 		return Integer.getInteger("app.ui.fontSize", 12);
 	}
 
@@ -19,6 +19,11 @@ class PreferencesDialog {
 	static String getLookAndFeelName() {
 		return System.getProperty("app.ui.lookAndFeel",
 				UIManager.getCrossPlatformLookAndFeelClassName());
+	}
+
+	/** System property <code>app.ui.drawnIcons</code>: drawn icons even where a file exists. */
+	static boolean prefersDrawnIcons() {
+		return Boolean.getBoolean("app.ui.drawnIcons");
 	}
 
 }
