@@ -21,8 +21,8 @@ public class Icons {
 												"anagrama16",				false);
 	public static final ImageIcon previousIcon		= loadIcon("anterior",		TriangleIcon.class);
 	public static final ImageIcon previousVIcon		= loadIcon("anterior_v",
-																ConfigurablePanel.class);
-	public static final ImageIcon backIcon			= loadIcon("atras",			DefaultPanel.class);
+																PreviousVerticalIcon.class);
+	public static final ImageIcon backIcon			= loadIcon("atras",			BackIcon.class);
 	public static final ImageIcon helpIcon			= loadIcon("ayuda16");
 	public static final ImageIcon help18Icon		= loadIcon("ayuda18",		LightbulbIcon.class);
 	public static final ImageIcon searchIcon		= loadIcon("buscar",		WaveIcon.class);
@@ -35,7 +35,7 @@ public class Icons {
 	public static final ImageIcon exportIcon		= loadIcon("exportar");
 	public static final ImageIcon formIcon			= loadIcon("formulario");
 	public static final ImageIcon saveIcon			= loadIcon("guardar",		NotebookIcon.class);
-	public static final ImageIcon save12Icon		= loadIcon("guardar12",		SmallField.class);
+	public static final ImageIcon save12Icon		= loadIcon("guardar12",		SmallNotebookIcon.class);
 	public static final ImageIcon savePdfIcon		= loadIcon("guardarPdf",	DocumentIcon.class);
 	public static final ImageIcon print16Icon		= loadIcon("imprimir16",	SixteenPixelIcon.class);
 	public static final ImageIcon print18Icon		= loadIcon("imprimir18",	PrintIcon.class);
@@ -52,12 +52,12 @@ public class Icons {
 	public static final ImageIcon processIcon		= loadIcon("proceso");
 	public static final ImageIcon processDlgIcon	= loadIcon("procesoDlg");
 	public static final ImageIcon researchIcon		= loadIcon("rebuscar",		CursorPairIcon.class);
-	public static final ImageIcon exitIcon			= loadIcon("salir",			CheckBoxField.class);
-	public static final ImageIcon nextIcon			= loadIcon("siguiente",		DefaultOptions.class);
+	public static final ImageIcon exitIcon			= loadIcon("salir",			ExitIcon.class);
+	public static final ImageIcon nextIcon			= loadIcon("siguiente",		NextIcon.class);
 	public static final ImageIcon nextVIcon			= loadIcon("siguiente_v",	NextVerticalIcon.class);
 	public static final ImageIcon submenuIcon		= loadIcon("submenu");
 	public static final ImageIcon lastIcon			= loadIcon("ultimo",		LastArrowIcon.class);
-	public static final ImageIcon lastVIcon			= loadIcon("ultimo_v",		OptionsDialog.class);
+	public static final ImageIcon lastVIcon			= loadIcon("ultimo_v",		LastVerticalIcon.class);
 	
 	/**
 	 * Loads with font-size scaling enabled.

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Sustituto de "siguiente_v". */
-class NextVerticalIcon extends CheckBoxBase {
+class NextVerticalIcon extends StepArrowIcon {
 
 	NextVerticalIcon() {
 		super(false, true);

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** Sustituto de "anterior". */
-class TriangleIcon extends CheckBoxBase {
+class TriangleIcon extends StepArrowIcon {
 
 	TriangleIcon() {
 		super(true, false);

@@ -202,7 +202,7 @@ public class LibraryTest {
 	public void iconsAreDrawnWhereThereIsNoGif() {
 		assertTrue(Icons.acceptIcon instanceof CheckIcon);
 		assertEquals(18, Icons.acceptIcon.getIconWidth());
-		assertTrue(Icons.previousVIcon instanceof ConfigurablePanel);
+		assertTrue(Icons.previousVIcon instanceof PreviousVerticalIcon);
 		assertEquals(12, Icons.previousVIcon.getIconHeight());
 		assertTrue(Icons.openIcon instanceof PlaceholderIcon);
 	}

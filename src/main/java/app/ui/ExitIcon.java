@@ -1,5 +1,5 @@
 package app.ui;
 
 /** Sustituto de "salir": en blanco. */
-class CheckBoxField extends PlaceholderIcon {
+class ExitIcon extends PlaceholderIcon {
 }

@@ -7,9 +7,9 @@ import java.awt.Polygon;
  * One-triangle previous/next icon, turned and coloured as <code>ArrowIcon</code>:
  * (true, false) points left, (false, false) right, (true, true) up and (false, true) down.
  */
-class CheckBoxBase extends ArrowIcon {
+class StepArrowIcon extends ArrowIcon {
 
-	CheckBoxBase(boolean pointsRight, boolean rotated) {
+	StepArrowIcon(boolean pointsRight, boolean rotated) {
 		super(pointsRight, rotated);
 	}
 

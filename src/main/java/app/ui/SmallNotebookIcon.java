@@ -1,9 +1,9 @@
 package app.ui;
 
 /** Sustituto de "guardar12". */
-class SmallField extends NotebookIcon {
+class SmallNotebookIcon extends NotebookIcon {
 
-	SmallField() {
+	SmallNotebookIcon() {
 		super(12);
 	}
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 /** Sustituto de "siguiente". */
-class DefaultOptions extends CheckBoxBase {
+class NextIcon extends StepArrowIcon {
 
-	DefaultOptions() {
+	NextIcon() {
 		super(false, false);
 	}
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 /** Sustituto de "ultimo_v". */
-class OptionsDialog extends ArrowIcon {
+class LastVerticalIcon extends ArrowIcon {
 
-	OptionsDialog() {
+	LastVerticalIcon() {
 		super(false, true);
 	}
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 /** Sustituto de "atras". */
-class DefaultPanel extends ForwardIcon {
+class BackIcon extends ForwardIcon {
 
-	DefaultPanel() {
+	BackIcon() {
 		super(false);
 	}
 

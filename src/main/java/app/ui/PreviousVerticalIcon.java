@@ -1,15 +1,15 @@
 package app.ui;
 
-class ConfigurablePanel
-    extends CheckBoxBase
+class PreviousVerticalIcon
+    extends StepArrowIcon
 {
 
     // ------------------------------------------------------------------------
     // Constructor
 
-    ConfigurablePanel()
+    PreviousVerticalIcon()
     {
-        // Both CheckBoxBase constructor flags are set to true.
+        // Both StepArrowIcon constructor flags are set to true.
         super(true, true);
     }
 
