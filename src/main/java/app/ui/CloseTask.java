@@ -14,8 +14,8 @@ class CloseTask implements Runnable {
 
   public void run() {
     viewer.dispose();
-    if (viewer.session != null)
-      viewer.session.dispose();
+    if (viewer.transferDialog != null)
+      viewer.transferDialog.dispose();
     viewer.resume();
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to dialog.retry(). The event's source and command are ignored.
+ * Forwards every action to dialog.chooseAndSend(). The event's source and command are ignored.
  */
 class DialogActionListener
     implements ActionListener
@@ -13,13 +13,13 @@ class DialogActionListener
     // ------------------------------------------------------------------------
     // Members
 
-    private final ParentWindow dialog;
+    private final FileTransferDialog dialog;
 
     // ------------------------------------------------------------------------
     // Constructor
 
     DialogActionListener(
-        ParentWindow dialog)
+        FileTransferDialog dialog)
     {
         this.dialog = dialog;
     }
@@ -29,7 +29,7 @@ class DialogActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        this.dialog.retry();
+        this.dialog.chooseAndSend();
     }
 
 }

@@ -7,10 +7,10 @@ class DialogHandlerAction
     implements ActionListener
 {
 
-    private final ParentWindow dialog;
+    private final FileTransferDialog dialog;
 
     DialogHandlerAction(
-        ParentWindow dialog)
+        FileTransferDialog dialog)
     {
         this.dialog = dialog;
     }

@@ -7,11 +7,11 @@ class EnableControlsTask
     implements Runnable
     {
 
-    private final ParentWindow dialog;
+    private final FileTransferDialog dialog;
     private final boolean enabled;
 
     EnableControlsTask(
-        ParentWindow dialog,
+        FileTransferDialog dialog,
         boolean enabled)
     {
         this.dialog = dialog;
@@ -21,24 +21,24 @@ class EnableControlsTask
     public void run()
     {
         // enable/disable fields
-        this.dialog.hostField.setEnabled(this.enabled);
-        this.dialog.portField.setEnabled(this.enabled);
+        this.dialog.folderField.setEnabled(this.enabled);
+        this.dialog.fileTable.setEnabled(this.enabled);
 
         // enable/disable cancel button
         this.dialog.cancelButton.setEnabled(this.enabled);
 
         // enable/disable text field
-        this.dialog.passwordField.setEnabled(this.enabled);
+        this.dialog.nameField.setEnabled(this.enabled);
     
-        // enable/disable the start button
-        this.dialog.startButton.setEnabled(this.enabled);
+        // enable/disable the send button
+        this.dialog.sendButton.setEnabled(this.enabled);
     
-        // close modal window (only after connection completed)
+        // close modal window (only when closing was asked while busy)
         synchronized (this.dialog) {
-            // connected is read under the dialog's lock. The dialog hides only when re-enabling
-            // after a completed connection.
-            if (this.enabled && this.dialog.connected) {
-                // close ParentWindow
+            // closeRequested is read under the dialog's lock. The dialog hides only when
+            // re-enabling after closing was asked.
+            if (this.enabled && this.dialog.closeRequested) {
+                // close FileTransferDialog
                 this.dialog.setVisible(false);
             }
         }

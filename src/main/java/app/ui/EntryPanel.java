@@ -20,7 +20,7 @@ import javax.swing.table.AbstractTableModel;
  */
 class EntryPanel extends JPanel implements ListSelectionListener, ActionListener {
 
-	final ParentWindow dialog;
+	final FileTransferDialog dialog;
 	final List<FileEntry> entries = new ArrayList<FileEntry>();
 	final JTable table = new JTable(new AbstractTableModel() {
 		public int getRowCount() {
@@ -45,7 +45,7 @@ class EntryPanel extends JPanel implements ListSelectionListener, ActionListener
 		}
 	});
 
-	EntryPanel(ParentWindow dialog) {
+	EntryPanel(FileTransferDialog dialog) {
 		super(new BorderLayout());
 		this.dialog = dialog;
 		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -63,7 +63,7 @@ class EntryPanel extends JPanel implements ListSelectionListener, ActionListener
 
 	public void valueChanged(ListSelectionEvent event) {
 		int row = table.getSelectedRow();
-		if (row >= 0) dialog.passwordField.setText(entries.get(row).name);
+		if (row >= 0) dialog.nameField.setText(entries.get(row).name);
 	}
 
 	public void actionPerformed(ActionEvent event) {
@@ -75,7 +75,7 @@ class EntryPanel extends JPanel implements ListSelectionListener, ActionListener
 	 * Nothing happens while a transfer runs: a disabled table still hears clicks.
 	 */
 	void openSelected() {
-		String name = dialog.passwordField.getText();
+		String name = dialog.nameField.getText();
 		if (dialog.busy || name.length() == 0) return;
 		int size = 0;
 		for (FileEntry e : entries) {

@@ -7,7 +7,7 @@ import java.io.IOException;
 import lib.util.Platform;
 
 /**
- * Opens the owner's ParentWindow. It is created on first use and reused on later actions.
+ * Opens the owner's FileTransferDialog. It is created on first use and reused on later actions.
  */
 class OpenDialogAction
     implements ActionListener
@@ -34,12 +34,12 @@ public void actionPerformed(ActionEvent event)
 {
     // If construction throws IOException, the error is logged, nothing is shown and the next
     // action tries again.
-    if (this.owner.session == null) {
+    if (this.owner.transferDialog == null) {
         try 
         {
-            this.owner.session = new ParentWindow(this.owner,
-                                                   this.owner.input,
-                                                   this.owner.output);
+            this.owner.transferDialog = new FileTransferDialog(this.owner,
+                                                               this.owner.input,
+                                                               this.owner.output);
         } 
         catch (IOException x) 
         { 
@@ -47,8 +47,8 @@ public void actionPerformed(ActionEvent event)
             return; 
         }
     }
-    this.owner.session.prepare();
-    this.owner.session.setVisible(true);
+    this.owner.transferDialog.prepare();
+    this.owner.transferDialog.setVisible(true);
 
     // Each action starts its own WaitForDetachThread.
     Thread waitFor = new WaitForDetachThread(this);

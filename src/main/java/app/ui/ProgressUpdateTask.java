@@ -10,14 +10,14 @@ class ProgressUpdateTask
     // ------------------------------------------------------------------------
     // Members
 
-    private final ParentWindow dialog;
+    private final FileTransferDialog dialog;
     private final int value;
 
     // ------------------------------------------------------------------------
     // Constructor
 
     ProgressUpdateTask(
-        ParentWindow dialog,
+        FileTransferDialog dialog,
         int value)
     {
         this.dialog = dialog;

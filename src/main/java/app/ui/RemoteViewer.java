@@ -72,7 +72,7 @@ public class RemoteViewer extends JFrame {
   // scroller, incluido el contenedor
   JScrollPane scrollPane = new JScrollPane(frameView);
 
-  ParentWindow session;
+  FileTransferDialog transferDialog;
 
   /**
    * Construir, conectar y poner en cola para la visualización.

@@ -11,13 +11,13 @@ class ResetProgressTask
     // ------------------------------------------------------------------------
     // Members
 
-    private final ParentWindow dialog;
+    private final FileTransferDialog dialog;
 
     // ------------------------------------------------------------------------
     // Constructor
 
     ResetProgressTask(
-        ParentWindow dialog)
+        FileTransferDialog dialog)
     {
         this.dialog = dialog;
     }

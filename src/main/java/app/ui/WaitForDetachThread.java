@@ -15,7 +15,7 @@ class WaitForDetachThread extends Thread {
 	 * are checked under the dialog's lock, as the dialog sets them.
 	 */
 	public void run() {
-		ParentWindow dialog = action.owner.session;
+		FileTransferDialog dialog = action.owner.transferDialog;
 		try {
 			while (true) {
 				synchronized (dialog) {

@@ -276,30 +276,30 @@ public class ViewerJobsTest {
 		Files.write(two.toPath(), "dos".getBytes("UTF-8"));
 
 		press(viewer, "File Transfer");
-		ParentWindow dialog = window(ParentWindow.class);
-		waitFor(() -> dialog.entryPanel.entries.size() == 2 && dialog.startButton.isEnabled());
+		FileTransferDialog dialog = window(FileTransferDialog.class);
+		waitFor(() -> dialog.entryPanel.entries.size() == 2 && dialog.sendButton.isEnabled());
 
 		press(dialog, "Send...");
 		choose(one, two);
-		waitFor(() -> dialog.entryPanel.entries.size() == 4 && dialog.startButton.isEnabled());
+		waitFor(() -> dialog.entryPanel.entries.size() == 4 && dialog.sendButton.isEnabled());
 		assertArrayEquals(big, Files.readAllBytes(new File(remote, "one.bin").toPath()));
 		assertEquals("dos", new String(Files.readAllBytes(new File(remote, "two.bin").toPath()), "UTF-8"));
 
 		File got = new File(local, "got.txt");
-		edt(() -> dialog.passwordField.setText("listed.txt"));
+		edt(() -> dialog.nameField.setText("listed.txt"));
 		EventQueue.invokeLater(() -> dialog.entryPanel.openSelected());
 		choose(got);
-		waitFor(() -> got.length() == 10 && dialog.startButton.isEnabled());
+		waitFor(() -> got.length() == 10 && dialog.sendButton.isEnabled());
 		assertEquals("del agente", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
 
 		assertTrue(new File(remote, "gone.txt").delete());
-		edt(() -> dialog.passwordField.setText("gone.txt"));
+		edt(() -> dialog.nameField.setText("gone.txt"));
 		EventQueue.invokeLater(() -> dialog.entryPanel.openSelected());
 		choose(new File(local, "gone.txt"));
 		MessageDialog message = window(MessageDialog.class);
 		assertTrue(find(message, JTextArea.class, null).getText().contains("File not found: gone.txt"));
 		press(message, "Aceptar");
-		waitFor(() -> dialog.startButton.isEnabled());
+		waitFor(() -> dialog.sendButton.isEnabled());
 
 		press(dialog, "Close");
 		waitFor(() -> !dialog.isShowing());

@@ -26,50 +26,49 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * The File Transfer dialog. It lists the agent's folder, sends local files to it and gets its
- * files, over the viewer's own streams while the viewer's receiver is parked. The inputs keep the
- * names EnableControlsTask gives them: hostField is the local folder (where the file choosers
- * open), portField the table of the agent's files, passwordField the name of the file to get.
+ * files, over the viewer's own streams while the viewer's receiver is parked. The file choosers
+ * open in the local folder.
  */
-class ParentWindow extends BaseDialog {
+class FileTransferDialog extends BaseDialog {
 
 	final RemoteViewer viewer;
 	final FileTransfer transfer;
 
-	final JTextField hostField = new JTextField(System.getProperty("user.home"), 30);
+	final JTextField folderField = new JTextField(System.getProperty("user.home"), 30);
 	final EntryPanel entryPanel = new EntryPanel(this);
-	final JTable portField = entryPanel.table;
-	final JTextField passwordField = new JTextField(30);
+	final JTable fileTable = entryPanel.table;
+	final JTextField nameField = new JTextField(30);
 	final JProgressBar progressBar = new JProgressBar(0, 100);
-	final JButton startButton = new JButton("Send...");
+	final JButton sendButton = new JButton("Send...");
 	final JButton cancelButton = new JButton("Close");
 
 	/** Time of the last progress shown, set by ProgressUpdateTask. */
 	volatile long lastUpdate;
 	/** Closing was asked while busy; EnableControlsTask hides the dialog when it is over. */
-	boolean connected;
+	boolean closeRequested;
 	/** A transfer or listing is using the streams. Set under the dialog's lock. */
 	volatile boolean busy;
 
 	/** The local files of the entries being sent. */
 	private File[] files;
 
-	ParentWindow(RemoteViewer viewer, DataInputStream in, DataOutputStream out)
+	FileTransferDialog(RemoteViewer viewer, DataInputStream in, DataOutputStream out)
 			throws IOException {
 		super(viewer, "File Transfer", true);
 		this.viewer = viewer;
 		transfer = new FileTransfer(in, out);
-		startButton.addActionListener(new DialogActionListener(this));
+		sendButton.addActionListener(new DialogActionListener(this));
 		cancelButton.addActionListener(new DialogHandlerAction(this));
-		passwordField.addActionListener(entryPanel);
+		nameField.addActionListener(entryPanel);
 
 		JPanel folder = new JPanel(new BorderLayout(6, 0));
 		folder.add(new JLabel("Local folder:"), BorderLayout.WEST);
-		folder.add(hostField, BorderLayout.CENTER);
+		folder.add(folderField, BorderLayout.CENTER);
 		JPanel name = new JPanel(new BorderLayout(6, 0));
 		name.add(new JLabel("File to get:"), BorderLayout.WEST);
-		name.add(passwordField, BorderLayout.CENTER);
+		name.add(nameField, BorderLayout.CENTER);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT, 6, 0));
-		buttons.add(startButton);
+		buttons.add(sendButton);
 		buttons.add(cancelButton);
 		JPanel bottom = new JPanel(new BorderLayout(0, 6));
 		bottom.add(name, BorderLayout.NORTH);
@@ -90,7 +89,7 @@ class ParentWindow extends BaseDialog {
 	 */
 	void prepare() {
 		synchronized (this) {
-			connected = false;
+			closeRequested = false;
 			setBusy(true);
 		}
 		setLocationRelativeTo(getOwner());
@@ -103,27 +102,27 @@ class ParentWindow extends BaseDialog {
 		}.start();
 	}
 
-	/** Lets the user pick local files and sends them on a FrameSenderThread. */
-	void retry() {
-		JFileChooser chooser = new JFileChooser(hostField.getText());
+	/** Lets the user pick local files and sends them on a FileSenderThread. */
+	void chooseAndSend() {
+		JFileChooser chooser = new JFileChooser(folderField.getText());
 		chooser.setMultiSelectionEnabled(true);
 		if (chooser.showOpenDialog(this) != JFileChooser.APPROVE_OPTION) return;
 		files = chooser.getSelectedFiles();
-		hostField.setText(chooser.getCurrentDirectory().getPath());
+		folderField.setText(chooser.getCurrentDirectory().getPath());
 		FileEntry[] entries = new FileEntry[files.length];
 		for (int i = 0; i < files.length; i++) {
 			entries[i] = new FileEntry(files[i].getName(), (int) files[i].length());
 		}
 		setBusy(true);
 		progressBar.setStringPainted(true);
-		new FrameSenderThread(this, entries).start();
+		new FileSenderThread(this, entries).start();
 	}
 
 	/** Closes; while busy, EnableControlsTask closes when the transfer ends. */
 	void cancel() {
 		synchronized (this) {
 			if (busy)
-				connected = true;
+				closeRequested = true;
 			else
 				setVisible(false);
 		}
@@ -162,11 +161,11 @@ class ParentWindow extends BaseDialog {
 
 	/** Picks the local file for the agent's file and gets it, on its own thread. */
 	void getFile(final FileEntry entry) {
-		JFileChooser chooser = new JFileChooser(hostField.getText());
-		chooser.setSelectedFile(new File(hostField.getText(), entry.name));
+		JFileChooser chooser = new JFileChooser(folderField.getText());
+		chooser.setSelectedFile(new File(folderField.getText(), entry.name));
 		if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
 		final File file = chooser.getSelectedFile();
-		hostField.setText(file.getParent());
+		folderField.setText(file.getParent());
 		setBusy(true);
 		progressBar.setStringPainted(true);
 		new Thread() {
@@ -187,7 +186,7 @@ class ParentWindow extends BaseDialog {
 				} catch (IOException e) {
 					showError(e);
 				} finally {
-					EventQueue.invokeLater(new ResetProgressTask(ParentWindow.this));
+					EventQueue.invokeLater(new ResetProgressTask(FileTransferDialog.this));
 					setBusy(false);
 				}
 			}
@@ -224,7 +223,7 @@ class ParentWindow extends BaseDialog {
 	 */
 	void refresh(boolean mark) {
 		if (mark) synchronized (this) {
-			if (connected || !isVisible()) return;
+			if (closeRequested || !isVisible()) return;
 			setBusy(true);
 		}
 		try {
