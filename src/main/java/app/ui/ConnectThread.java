@@ -36,14 +36,14 @@ class ConnectThread
     public void run()
     {
         try {
-            owner.serverSocket = Sockets.createServerSocket2(this.port.intValue());
+            owner.serverSocket = Sockets.createServerSocket(this.port.intValue());
             // workerThread is checked only between accepts. A thread blocked in accept does not
             // see it change.
             while (owner.workerThread != null) {
                 Socket sock = Sockets.accept(owner.serverSocket);
                 owner.reverseStatus.setText("  -  Connecting...");
                 // The status text is cleared only after the ClientSession constructor returns.
-                new ClientSession(sock, owner.passwordBytes, false);
+                new ClientSession(sock, owner.password, false);
                 owner.reverseStatus.setText("");
             }
         } catch (Exception e) {

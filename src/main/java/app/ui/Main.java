@@ -23,7 +23,7 @@ public class Main {
     panel.startServer();
     if (args.length > 0) {
       Integer port = Integer.valueOf(args.length > 1 ? args[1] : String.valueOf(ServerPanel.directPort));
-      new ConnectThread2(panel, args[0], port, true).start();
+      new DirectConnectThread(panel, args[0], port, true).start();
     }
   }
 }

@@ -17,7 +17,7 @@ class PasswordDialog extends BaseDialog {
   PasswordDialog(ServerPanel panel) {
     super(panel.getOwnerFrame(), "Contraseña", true);
     this.panel = panel;
-    passwordField.setPasswordText(panel.passwordBytes);
+    passwordField.setPasswordText(panel.password);
     JLabel label = new JLabel(" Contraseña para las conexiones entrantes: ");
     label.setBorder(new EmptyBorder(10, 6, 4, 6));
     ButtonBar buttons = new ModeListener(this, new String[] { "Aceptar", "Cancelar" }, panel);
@@ -34,7 +34,7 @@ class PasswordDialog extends BaseDialog {
   /** Aceptar: guarda la contraseña y cierra. */
   void accept() {
     String text = (String) passwordField.getPasswordText();
-    panel.passwordBytes = text.length() == 0 ? null : text;
+    panel.password = text.length() == 0 ? null : text;
     dispatchClose();
   }
 

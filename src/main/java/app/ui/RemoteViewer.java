@@ -161,7 +161,7 @@ public class RemoteViewer extends JFrame {
     fileButton.addActionListener(new OpenDialogAction(this));
     textButton = new JButton("Send Text");
     textButton.setFocusable(false);
-    textButton.addActionListener(new RefreshListener(this));
+    textButton.addActionListener(new SendTextAction(this));
 
     // Casilla para ajustar la imagen a la ventana.
     scaleCheckBox = new JCheckBox("Adjust Image");

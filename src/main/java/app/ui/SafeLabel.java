@@ -13,12 +13,12 @@ class SafeLabel extends JLabel {
 		super(text, alignment);
 	}
 
-	/** Off the event thread the change is queued as an <code>AppendMessageTask</code>. */
+	/** Off the event thread the change is queued as a <code>SetTextTask</code>. */
 	public void setText(String text) {
 		if (EventQueue.isDispatchThread())
 			setTextDirect(text);
 		else
-			EventQueue.invokeLater(new AppendMessageTask(this, text));
+			EventQueue.invokeLater(new SetTextTask(this, text));
 	}
 
 	void setTextDirect(String text) {

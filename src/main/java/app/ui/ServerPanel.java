@@ -34,7 +34,7 @@ class ServerPanel extends FormPanel implements ConnectionHost {
   final UpperTextField listenField = new UpperTextField(5);
 
   /** Contraseña enviada a los agentes que se conectan; null si no hay. */
-  volatile String passwordBytes;
+  volatile String password;
 
   // conexión directa
   final SafeLabel directStatus = new SafeLabel("", SwingConstants.LEFT);
@@ -49,9 +49,9 @@ class ServerPanel extends FormPanel implements ConnectionHost {
 
     listenField.setText(String.valueOf(listenPort));
     JButton restartButton = new JButton("Reiniciar");
-    restartButton.addActionListener(new RefreshActionListener(this));
+    restartButton.addActionListener(new RestartAction(this));
     JButton passwordButton = new JButton("Contraseña...");
-    passwordButton.addActionListener(new RefreshAction(this));
+    passwordButton.addActionListener(new PasswordAction(this));
 
     hostField.addActionListener(new EditListener(this));
     portField.setText(String.valueOf(directPort));
@@ -123,7 +123,7 @@ class ServerPanel extends FormPanel implements ConnectionHost {
     Integer port = Integer.valueOf(portField.getText().trim());
     connectButton.setEnabled(false);
     directStatus.setText("  -  Connecting...");
-    new ConnectThread2(this, hostField.getText().trim(), port, false).start();
+    new DirectConnectThread(this, hostField.getText().trim(), port, false).start();
   }
 
   public void edit() {

@@ -10,7 +10,7 @@ import java.net.Socket;
 class Sockets {
 
 	/** Listens on the port, on every address. */
-	static ServerSocket createServerSocket2(int port) throws IOException {
+	static ServerSocket createServerSocket(int port) throws IOException {
 		return new ServerSocket(port);
 	}
 

@@ -188,7 +188,7 @@ public class ViewerJobsTest {
 		PasswordDialog dialog = window(PasswordDialog.class);
 		edt(() -> find(dialog, MaskedPasswordField.class, null).setText("secreto"));
 		press(dialog, "Aceptar");
-		waitFor(() -> "secreto".equals(panel.passwordBytes));
+		waitFor(() -> "secreto".equals(panel.password));
 
 		agent = new RemoteAgent(tmp.newFolder("agent"), "secreto");
 		agent.connect("localhost", panel.serverSocket.getLocalPort());

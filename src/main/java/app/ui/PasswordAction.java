@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Every action calls owner.changePassword(). Nothing in the event is used.
  */
-class RefreshAction
+class PasswordAction
     implements ActionListener
 {
 
@@ -18,7 +18,7 @@ class RefreshAction
     // ------------------------------------------------------------------------
     // Constructor
     
-    RefreshAction(
+    PasswordAction(
         ServerPanel owner)
     {
         this.owner = owner;

@@ -9,12 +9,12 @@ import lib.util.Platform;
 /**
  * "Send Text": asks the text and sends it to the agent (token 8). One dialog per viewer.
  */
-class RefreshListener implements ActionListener {
+class SendTextAction implements ActionListener {
 
   private final RemoteViewer viewer;
   private PasteTextDialog dialog;
 
-  RefreshListener(RemoteViewer viewer) {
+  SendTextAction(RemoteViewer viewer) {
     this.viewer = viewer;
   }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener implements ActionListener {
+class RestartAction implements ActionListener {
 
 	final ServerPanel target;
 
-RefreshActionListener(ServerPanel target) {
+RestartAction(ServerPanel target) {
 	this.target = target;
 }
 

@@ -5,17 +5,17 @@ import java.net.Socket;
 
 import lib.util.Platform;
 
-class ConnectThread2 extends Thread {
+class DirectConnectThread extends Thread {
   final String host;
 
   final Integer port;
 
   final boolean viewerMode;
 
-  final ServerPanel window;
+  final ServerPanel panel;
 
-  ConnectThread2(ServerPanel frame, String host, Integer port, boolean viewerMode) {
-    this.window = frame;
+  DirectConnectThread(ServerPanel panel, String host, Integer port, boolean viewerMode) {
+    this.panel = panel;
     this.host = host;
     this.port = port;
     this.viewerMode = viewerMode;
@@ -26,20 +26,20 @@ class ConnectThread2 extends Thread {
       // Conectar, abrir la sesión y minimizar la ventana principal.
       Socket sock = Sockets.connect(host, port.intValue());
       new ClientSession(sock, null, viewerMode);
-      window.getOwnerFrame().setExtendedState(Frame.ICONIFIED);
+      panel.getOwnerFrame().setExtendedState(Frame.ICONIFIED);
     } catch (Exception ex) {
       // Failures are printed only while workerThread is set. In viewer mode they also end the
       // process with a failure status.
-      if (window.workerThread != null) {
+      if (panel.workerThread != null) {
         Platform.printError(ex);
         if (viewerMode)
           Platform.exitFailure();
       }
     } finally {
       // The status always clears. The connect button is re-enabled only outside viewer mode.
-      window.directStatus.setText("");
+      panel.directStatus.setText("");
       if (!viewerMode)
-        window.connectButton.setEnabled(true);
+        panel.connectButton.setEnabled(true);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Hands a message to the label on whatever thread runs this task.
  */
-class AppendMessageTask
+class SetTextTask
     implements Runnable
 {
 
@@ -16,7 +16,7 @@ class AppendMessageTask
     // ------------------------------------------------------------------------
     // Constructor
 
-    AppendMessageTask(
+    SetTextTask(
         SafeLabel owner,
         String msg)
     {
