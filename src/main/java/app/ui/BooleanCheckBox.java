@@ -11,7 +11,7 @@ import javax.swing.event.ChangeListener;
 public class BooleanCheckBox extends JCheckBox {
 
 	/** The last selected state relayed by the <code>ToggleStateListener</code>. */
-	boolean updating;
+	boolean lastState;
 
 	/** Listeners added through <code>addChangeListener</code>. */
 	ArrayList<ChangeListener> changeListeners = new ArrayList<ChangeListener>();

@@ -39,7 +39,7 @@ class FocusFinder
 
     // ------------------------------------------------------------------------
 
-    public JComponent findFocusable(Component a, boolean hotCharsOnly)
+    public JComponent findFocusable(Component a, boolean includeTabs)
     {
 
         // Recursively search for focusable components
@@ -50,13 +50,13 @@ class FocusFinder
         if (a instanceof JComponent) {
             JComponent c = (JComponent) a;
             if (c.isFocusable() && c.isEnabled()) {
-                // Tabbed panes count as targets only when hotCharsOnly is true.
+                // Tabbed panes count as targets only when includeTabs is true.
                 boolean isFocusable = (
                     (c instanceof JTextField)       ||
                     (c instanceof JCheckBox)        ||
                     (c instanceof JComboBox)        ||
                     (c instanceof JRadioButton)     ||
-                    (c instanceof JTabbedPane && hotCharsOnly));
+                    (c instanceof JTabbedPane && includeTabs));
                 if (isFocusable) {
                     return c;
                 }
@@ -69,7 +69,7 @@ class FocusFinder
             int n = cont.getComponentCount();
             for (int i = 0; i < n; i++) {
                 Component c = cont.getComponent(i);
-                JComponent j = findFocusable(c, hotCharsOnly);
+                JComponent j = findFocusable(c, includeTabs);
                 if (j != null) {
                     return j;
                 }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import java.util.ArrayList;
-
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -32,12 +30,12 @@ class ToggleStateListener
     public void stateChanged(ChangeEvent e)
     {
         boolean b = this.toggle.isSelected();
-        // updating holds the last relayed state, so repeated events with the same state are not
+        // lastState holds the last relayed state, so repeated events with the same state are not
         // passed on.
-        if (this.toggle.updating != b) {
-            this.toggle.updating = b;
+        if (this.toggle.lastState != b) {
+            this.toggle.lastState = b;
             // Listeners get the original event, in list order.
-            for (ChangeListener l : (ArrayList<ChangeListener>) this.toggle.changeListeners) {
+            for (ChangeListener l : this.toggle.changeListeners) {
                 l.stateChanged(e);
             }
         }

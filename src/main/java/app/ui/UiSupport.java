@@ -96,21 +96,21 @@ public class UiSupport {
    * cleared and the last focusable component of the whole window is used.
    */
   public static JComponent findFocusableParent(Component c) {
-    FocusFinder keys = new FocusFinder(c);
+    FocusFinder finder = new FocusFinder(c);
     Component window = UiSupport.findWindow(c);
     Component parent;
     // root follows the ancestor just searched, so the next, wider search starts from it.
     while ((parent = c.getParent()) != null) {
-      keys.focusPrevious(parent);
-      if (keys.found != null || parent == window)
+      finder.focusPrevious(parent);
+      if (finder.found != null || parent == window)
         break;
 
       c = parent;
-      keys.root = parent;
+      finder.root = parent;
     }
-    keys.root = null;
-    return keys.found != null ? keys.found 
-                              : keys.findLastFocusable(window);
+    finder.root = null;
+    return finder.found != null ? finder.found 
+                                : finder.findLastFocusable(window);
   }
 
   /**
@@ -118,20 +118,20 @@ public class UiSupport {
    * component of the window.
    */
   public static JComponent findFocusableChild(Component c) {
-    FocusFinder keys = new FocusFinder(c);
+    FocusFinder finder = new FocusFinder(c);
     Component window = UiSupport.findWindow(c);
     Component parent;
     while ((parent = c.getParent()) != null) {
-      keys.focusNext(parent);
-      if (keys.found != null || parent == window)
+      finder.focusNext(parent);
+      if (finder.found != null || parent == window)
         break;
 
       c = parent;
-      keys.root = parent;
+      finder.root = parent;
     }
-    keys.root = null;
-    return keys.found != null ? keys.found 
-                              : keys.findFocusable(window, true);
+    finder.root = null;
+    return finder.found != null ? finder.found 
+                                : finder.findFocusable(window, true);
   }
 
   public static void clearFocusOwner() {
@@ -207,21 +207,21 @@ public class UiSupport {
    * Component that received the last unmodified Return press. Every unmodified key press clears
    * it, and only a Return press sets it again. isFocusTarget compares by identity.
    */
-  private static Component focusOwner = null;
+  private static Component focusTarget = null;
 
   /**
    * Olvida el componente registrado como objetivo del enfoque.
    */
   public static void clearFocusTarget() {
-    focusOwner = null;
+    focusTarget = null;
   }
 
   public static void setFocusTarget(Component c) {
-    focusOwner = c;
+    focusTarget = c;
   }
 
   public static boolean isFocusTarget(Component c) {
-    return focusOwner == c;
+    return focusTarget == c;
   }
 
   /**
@@ -235,14 +235,14 @@ public class UiSupport {
 
     // Seguir el objetivo del enfoque actual.
     if (event.getID() == KeyEvent.KEY_PRESSED)
-      focusOwner = null;
+      focusTarget = null;
 
     // Procesar claves de control.
     switch (event.getKeyCode()) {
       // Keys pressed with any modifier never reach this switch and pass through untouched. Return
       // counts as the only component when the traversal policy gives target as both first and last
       // component. In that case, or with acceptIt false, Return neither moves focus nor is
-      // consumed, but the press is still recorded in focusOwner.
+      // consumed, but the press is still recorded in focusTarget.
       case KeyEvent.VK_ENTER:
         {
           int only = 0;
@@ -258,7 +258,7 @@ public class UiSupport {
           // Si el componente es el único de la ventana,
           // Return no mueve el enfoque ni se consume.
           if (event.getID() == KeyEvent.KEY_PRESSED) {
-            focusOwner = event.getComponent();
+            focusTarget = event.getComponent();
             if (acceptIt && only == 0)
               target.transferFocus();
           }

@@ -35,8 +35,8 @@ public class UpperTextField extends JTextField {
 	private boolean		restoring = true;
 	private boolean		trimmed = true;
 	boolean				upperCase = false;
-	private boolean		listening = false;
-	private LinkedList	validators;
+	private boolean		validating = false;
+	private LinkedList<Guard>	validators;
 	private Color		inactiveBackground;
 	
 	private static final KeyStroke[] disabledKeys = {
@@ -158,16 +158,16 @@ public class UpperTextField extends JTextField {
 	}
 	
 	public boolean validateField(boolean focus) {
-		// The listening flag blocks re-entry, so validators that validate this field again do not
+		// The validating flag blocks re-entry, so validators that validate this field again do not
 		// recurse. The first failing guard returns false and focus stays here.
-		if(validators != null && !listening) try {
+		if(validators != null && !validating) try {
 			// Propaga la validación a los componentes que dependen de este.
-			listening = true;
-			for(Object guard: validators) {
-				if(!((Guard) guard).ensure(focus)) return false;
+			validating = true;
+			for(Guard guard: validators) {
+				if(!guard.ensure(focus)) return false;
 			}
 		} finally {
-			listening = false;
+			validating = false;
 		}
 		// Una vez validados todos los dependientes se transfiere el foco.
 		if(focus && focusTransfer && UiSupport.isFocusTarget(this)) transferFocus();
