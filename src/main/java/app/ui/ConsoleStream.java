@@ -17,7 +17,7 @@ class ConsoleStream extends OutputStream implements Runnable {
 	/** Set by the <code>ErrorDialog</code>. */
 	JTextArea		textArea;
 	/** All the text written so far. */
-	String			pendingText = "";
+	String			reportText = "";
 	private ErrorDialog	dialog;
 	/** Text written and not yet shown. */
 	private final StringBuilder	queued = new StringBuilder();
@@ -45,7 +45,7 @@ class ConsoleStream extends OutputStream implements Runnable {
 			queued.setLength(0);
 		}
 		if(text.length() == 0) return;
-		pendingText += text;
+		reportText += text;
 		if(dialog == null) {
 			dialog = new ErrorDialog(this, owner, "Error");
 			textArea.setColumns(50);

@@ -7,7 +7,7 @@ public enum Direction {
 	 * Returns a fresh array on each call, so callers may modify it freely.
 	 */
 	public static final Direction[] copyValues() {
-		return (Direction[]) values().clone(); 
+		return values().clone(); 
 	}
 	
 }

@@ -41,7 +41,7 @@ class EntryPanel extends JPanel implements ListSelectionListener, ActionListener
 
 		public Object getValueAt(int row, int column) {
 			FileEntry e = entries.get(row);
-			return column == 0 ? e.name : (Object) Integer.valueOf(e.size);
+			return column == 0 ? e.name : Integer.valueOf(e.size);
 		}
 	});
 

@@ -67,7 +67,7 @@ class ErrorDialog extends BaseDialog {
 	final void sendReport() {
 		String sTrace;
 		int i;
-		sTrace = report.pendingText;
+		sTrace = report.reportText;
 		// Copies from the "#StackTrace#" marker onward; without the marker the whole pending text
 		// is copied.
 		i = sTrace.indexOf("#StackTrace#");

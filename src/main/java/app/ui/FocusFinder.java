@@ -115,7 +115,7 @@ class FocusFinder
                 // Only Container children are searched, so a child that is not a Container is
                 // never returned.
                 if (c instanceof Container) {
-                    JComponent j = findLastFocusable((Container)c);
+                    JComponent j = findLastFocusable(c);
                     if (j != null) {
                         return j; // the last
                     }

@@ -18,9 +18,9 @@ class ListRefresher implements Runnable {
 	 * Scrolling is queued to run after revalidation.
 	 */
 	public void run() {
-		Iterator it = owner.entries.iterator();
+		Iterator<FileEntry> it = owner.entries.iterator();
 		while(it.hasNext()) {
-			FileEntry e = (FileEntry) it.next();
+			FileEntry e = it.next();
 			if(e.name.equals(item.name)) it.remove();
 		}
 		owner.entries.add(item);

@@ -51,8 +51,7 @@ public void actionPerformed(ActionEvent event)
     this.owner.transferDialog.setVisible(true);
 
     // Each action starts its own WaitForDetachThread.
-    Thread waitFor = new WaitForDetachThread(this);
-    waitFor.start();
+    new WaitForDetachThread(this).start();
 
 }
 
