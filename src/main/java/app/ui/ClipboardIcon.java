@@ -99,13 +99,13 @@ class ClipboardIcon                 // clipboard icon
      */
     void drawLinePattern(Graphics2D g, int y)
     {
-        int[] _x = { 3, 2, 1, 2, 4, 5 };
-        int[] _y = { 0, 0, 1, 2, 2, 1 };
-        for (int i = 1; i < _x.length; i++) {
-            int x0 = _x[i - 1];
-            int y0 = _y[i - 1];
-            int x1 = _x[i];
-            int y1 = _y[i];
+        int[] xs = { 3, 2, 1, 2, 4, 5 };
+        int[] ys = { 0, 0, 1, 2, 2, 1 };
+        for (int i = 1; i < xs.length; i++) {
+            int x0 = xs[i - 1];
+            int y0 = ys[i - 1];
+            int x1 = xs[i];
+            int y1 = ys[i];
             g.drawLine(x0,y+y0,x1,y+y1);
         }
     }

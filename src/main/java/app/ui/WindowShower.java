@@ -17,7 +17,7 @@ class WindowShower implements Runnable {
 		window.layoutControls();
 		window.setVisible(true);
 		window.startReceiving();
-		window.addWindowListener(new MainWindowListener(this));
+		window.addWindowListener(new ViewerWindowListener(this));
 	}
 	
 }

@@ -6,11 +6,11 @@ import java.awt.event.WindowEvent;
 /**
  * Minimized, the viewer stops receiving; restored, it goes on; closed, it disconnects.
  */
-class MainWindowListener extends WindowAdapter {
+class ViewerWindowListener extends WindowAdapter {
 
   private final WindowShower shower;
 
-  MainWindowListener(WindowShower shower) {
+  ViewerWindowListener(WindowShower shower) {
     this.shower = shower;
   }
 
